@@ -1,0 +1,81 @@
+package com.ui.rpc;
+
+import com.ui.messaging.Codec;
+import com.ui.messaging.envelope.FullMessage;
+import com.ui.messaging.envelope.header.RequestHeader;
+import com.ui.super_.dispatch.MessageBus;
+import com.ui.super_.protocol.MessageKind;
+import com.ui.super_.transport.Transport;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+/**
+ * Sends through a Transport and gets replies asynchronously from the MessageBus, matched on the
+ * request id.
+ */
+public class ObservingRpcClient implements RpcSubscriber {
+
+    private final Transport transport;
+    private final Codec mapper;
+    private final MessageBus ucpObserver;
+
+	public ObservingRpcClient(Transport transport, Codec mapper, MessageBus ucpObserver) {
+	    this.transport = transport;
+	    this.mapper = mapper;
+		this.ucpObserver = ucpObserver;
+	}
+
+    @Override
+    public <I, O> CompletableFuture<FullMessage<O>> send(FullMessage<I> envelope, Class<O> responseBodyType) {
+		byte[] data = mapper.encode(envelope);
+		var header = envelope.header();
+		// The waiter is registered before transport.send so that a reply arriving at once is not
+		// missed. Types other than known requests get null.
+		CompletableFuture<FullMessage<O>> awaitResponse = MessageKind.isKnownRequestType(header.type())
+				? awaitResponse(header, responseBodyType) : null;
+		transport.send(data);
+		return awaitResponse;
+    }
+
+    @Override
+	public <T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyTpe) {
+		subscribeFiltered(responseMatcher(), envelopeConsumer, bodyTpe);
+    }
+
+    @Override
+	public <T> void subscribeFiltered(Predicate<RequestHeader> headerMatcher, Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType) {
+		ucpObserver.subscribe(headerMatcher, data -> {
+			var envelope = mapper.decode(data, bodyType);
+			envelopeConsumer.accept(envelope);
+		});
+    }
+
+	@Override
+	public void unsubscribe(Predicate<RequestHeader> headerMatcher) {
+		ucpObserver.unsubscribe(headerMatcher);
+	}
+
+	private <O> CompletableFuture<FullMessage<O>> awaitResponse(RequestHeader requestHeader, Class<O> bodyType) {
+		var responseFuture = new CompletableFuture<byte[]>();
+		String requestId = requestHeader.id();
+		// The request id must be non-null, because it is the receiver of equals.
+		Predicate<RequestHeader> headerIdMatcher = h -> requestId.equals(h.id());
+		// Only the first matching reply completes the future; later matches are ignored until the
+		// unsubscribe below.
+		ucpObserver.subscribe(headerIdMatcher, responseFuture::complete);
+		// unregister response callback once the request is completed (success/error)
+		return responseFuture.thenApply(responseMapper(requestHeader, bodyType, mapper))
+				.whenComplete((v, x) -> ucpObserver.unsubscribe(headerIdMatcher));
+	}
+
+	/**
+	 * The plain subscribe receives only types that isUnknownResponseType accepts, so replies to
+	 * tracked requests don't reach it.
+	 */
+	private Predicate<RequestHeader> responseMatcher() {
+		return header -> MessageKind.isUnknownResponseType(header.type());
+	}
+
+}

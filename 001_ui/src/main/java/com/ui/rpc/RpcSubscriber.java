@@ -1,0 +1,21 @@
+package com.ui.rpc;
+
+import com.ui.messaging.envelope.FullMessage;
+import com.ui.messaging.envelope.header.RequestHeader;
+
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+/**
+ * Adds inbound subscriptions to a caller. unsubscribe takes the predicate that was given to
+ * subscribeFiltered.
+ */
+public interface RpcSubscriber extends RpcCaller {
+
+	<T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyTpe);
+
+	<T> void subscribeFiltered(Predicate<RequestHeader> headerMatcher, Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType);
+
+	void unsubscribe(Predicate<RequestHeader> headerMatcher);
+
+}
