@@ -22,7 +22,8 @@ public final class NotExpression extends Expression {
 
         expression.format(indentation + 1, builder);
 
-        builder.append(INDENTATION.repeat(indentation))
+        builder.append(System.lineSeparator())
+            .append(INDENTATION.repeat(indentation))
             .append(")");
     }
 }

@@ -1,0 +1,8 @@
+package com.ui.filter;
+
+public class FilterException extends RuntimeException {
+
+    public FilterException(String format, Object... arguments) {
+        super(String.format(format, arguments));
+    }
+}
