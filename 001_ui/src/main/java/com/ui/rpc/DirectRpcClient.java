@@ -1,7 +1,7 @@
 package com.ui.rpc;
 
-import com.ui.messaging.Codec;
-import com.ui.messaging.envelope.FullMessage;
+import com.ui.Envelope.Codec;
+import com.ui.Envelope.model.FullMessage;
 import com.ui.super_.protocol.MessageKind;
 import com.ui.super_.transport.Encoder;
 

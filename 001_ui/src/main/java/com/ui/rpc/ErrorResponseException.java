@@ -1,6 +1,6 @@
 package com.ui.rpc;
 
-import com.ui.messaging.envelope.header.error.ErrorCode;
+import com.ui.Envelope.model.header.error.ErrorCode;
 
 public class ErrorResponseException extends RpcException {
 

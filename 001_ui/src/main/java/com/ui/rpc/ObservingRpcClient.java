@@ -1,8 +1,8 @@
 package com.ui.rpc;
 
-import com.ui.messaging.Codec;
-import com.ui.messaging.envelope.FullMessage;
-import com.ui.messaging.envelope.header.RequestHeader;
+import com.ui.Envelope.Codec;
+import com.ui.Envelope.model.FullMessage;
+import com.ui.Envelope.model.header.RequestHeader;
 import com.ui.super_.dispatch.MessageBus;
 import com.ui.super_.protocol.MessageKind;
 import com.ui.super_.transport.Transport;
@@ -35,7 +35,7 @@ public class ObservingRpcClient implements RpcSubscriber {
 		// missed. Types other than known requests get null.
 		CompletableFuture<FullMessage<O>> awaitResponse = MessageKind.isKnownRequestType(header.type())
 				? awaitResponse(header, responseBodyType) : null;
-		transport.send(data);
+		transport.encode(data);
 		return awaitResponse;
     }
 

@@ -1,13 +1,13 @@
 package com.ui.rpc;
 
-import com.ui.messaging.Codec;
-import com.ui.messaging.envelope.FullMessage;
-import com.ui.messaging.envelope.header.EnvelopeFactory;
-import com.ui.messaging.envelope.header.RequestHeader;
-import com.ui.messaging.envelope.header.error.ErrorCode;
-import com.ui.messaging.envelope.header.error.ErrorResponseHeader;
-import com.ui.messaging.envelope.header.log.LogLevel;
-import com.ui.messaging.envelope.header.route.HttpMethod;
+import com.ui.Envelope.Codec;
+import com.ui.Envelope.model.FullMessage;
+import com.ui.Envelope.model.header.EnvelopeFactory;
+import com.ui.Envelope.model.header.RequestHeader;
+import com.ui.Envelope.model.header.error.ErrorCode;
+import com.ui.Envelope.model.header.error.ErrorHeader;
+import com.ui.Envelope.model.header.log.LogLevel;
+import com.ui.Envelope.model.header.http.HttpMethod;
 import com.ui.super_.header.MessageHeaders;
 import com.ui.super_.protocol.ProtocolException;
 import com.ui.super_.protocol.ResponseValidator;
@@ -50,7 +50,7 @@ public interface RpcCaller {
 	 * The error header carries everything, so the body is empty text. The future from send is
 	 * ignored.
 	 */
-	default void sendErrorResponse(ErrorResponseHeader errorResponse) {
+	default void sendErrorResponse(ErrorHeader errorResponse) {
 		var envelope = EnvelopeFactory.ofText(errorResponse, "");
 		send(envelope, Void.class);
 	}

@@ -1,7 +1,7 @@
 package com.ui.rpc;
 
-import com.ui.messaging.envelope.FullMessage;
-import com.ui.messaging.envelope.header.RequestHeader;
+import com.ui.Envelope.model.FullMessage;
+import com.ui.Envelope.model.header.RequestHeader;
 
 import java.util.function.Consumer;
 import java.util.function.Predicate;

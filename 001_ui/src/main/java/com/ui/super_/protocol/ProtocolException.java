@@ -27,8 +27,8 @@ public class ProtocolException extends Exception {
      */
     public ErrorHeader toErrorHeader(String id) {
         return EnvelopeFactory.newError()
-                .withId(id)
-                .withTimestamp(Instant.now().toEpochMilli())
+                .setId(id)
+                .setTimestamp(Instant.now().toEpochMilli())
                 .setErrorText(errorText)
                 .setErrorCode(errorCode)
                 .build();
