@@ -35,7 +35,12 @@ public class ObservingRpcClient implements RpcSubscriber {
 		// missed. Types other than known requests get null.
 		CompletableFuture<FullMessage<O>> awaitResponse = MessageKind.isKnownRequestType(header.type())
 				? awaitResponse(header, responseBodyType) : null;
-		transport.encode(data);
+		try {
+			transport.encode(data);
+		} catch (RuntimeException e) {
+			if (awaitResponse != null) awaitResponse.completeExceptionally(e);
+			throw e;
+		}
 		return awaitResponse;
     }
 
@@ -65,9 +70,12 @@ public class ObservingRpcClient implements RpcSubscriber {
 		// Only the first matching reply completes the future; later matches are ignored until the
 		// unsubscribe below.
 		ucpObserver.subscribe(headerIdMatcher, responseFuture::complete);
-		// unregister response callback once the request is completed (success/error)
-		return responseFuture.thenApply(responseMapper(requestHeader, bodyType, mapper))
-				.whenComplete((v, x) -> ucpObserver.unsubscribe(headerIdMatcher));
+		// unregister response callback once the request is completed (success/error), or once the
+		// returned future ends first: a failed send, or the caller's cancel or timeout
+		var response = responseFuture.whenComplete((v, x) -> ucpObserver.unsubscribe(headerIdMatcher))
+				.thenApply(responseMapper(requestHeader, bodyType, mapper));
+		response.whenComplete((v, x) -> responseFuture.cancel(false));
+		return response;
 	}
 
 	/**
