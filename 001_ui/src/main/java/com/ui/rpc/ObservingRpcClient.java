@@ -19,19 +19,19 @@ public class ObservingRpcClient implements RpcSubscriber {
 
     private final Transport transport;
     private final Codec mapper;
-    private final MessageBus ucpObserver;
+    private final MessageBus messageBus;
 
-	public ObservingRpcClient(Transport transport, Codec mapper, MessageBus ucpObserver) {
+	public ObservingRpcClient(Transport transport, Codec mapper, MessageBus messageBus) {
 	    this.transport = transport;
 	    this.mapper = mapper;
-		this.ucpObserver = ucpObserver;
+		this.messageBus = messageBus;
 	}
 
     @Override
     public <I, O> CompletableFuture<FullMessage<O>> send(FullMessage<I> envelope, Class<O> responseBodyType) {
 		byte[] data = mapper.encode(envelope);
 		var header = envelope.header();
-		// The waiter is registered before transport.send so that a reply arriving at once is not
+		// The waiter is registered before transport.encode so that a reply arriving at once is not
 		// missed. Types other than known requests get null.
 		CompletableFuture<FullMessage<O>> awaitResponse = MessageKind.isKnownRequestType(header.type())
 				? awaitResponse(header, responseBodyType) : null;
@@ -45,13 +45,13 @@ public class ObservingRpcClient implements RpcSubscriber {
     }
 
     @Override
-	public <T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyTpe) {
-		subscribeFiltered(responseMatcher(), envelopeConsumer, bodyTpe);
+	public <T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType) {
+		subscribeFiltered(responseMatcher(), envelopeConsumer, bodyType);
     }
 
     @Override
 	public <T> void subscribeFiltered(Predicate<RequestHeader> headerMatcher, Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType) {
-		ucpObserver.subscribe(headerMatcher, data -> {
+		messageBus.subscribe(headerMatcher, data -> {
 			var envelope = mapper.decode(data, bodyType);
 			envelopeConsumer.accept(envelope);
 		});
@@ -59,7 +59,7 @@ public class ObservingRpcClient implements RpcSubscriber {
 
 	@Override
 	public void unsubscribe(Predicate<RequestHeader> headerMatcher) {
-		ucpObserver.unsubscribe(headerMatcher);
+		messageBus.unsubscribe(headerMatcher);
 	}
 
 	private <O> CompletableFuture<FullMessage<O>> awaitResponse(RequestHeader requestHeader, Class<O> bodyType) {
@@ -69,10 +69,10 @@ public class ObservingRpcClient implements RpcSubscriber {
 		Predicate<RequestHeader> headerIdMatcher = h -> requestId.equals(h.id());
 		// Only the first matching reply completes the future; later matches are ignored until the
 		// unsubscribe below.
-		ucpObserver.subscribe(headerIdMatcher, responseFuture::complete);
+		messageBus.subscribe(headerIdMatcher, responseFuture::complete);
 		// unregister response callback once the request is completed (success/error), or once the
 		// returned future ends first: a failed send, or the caller's cancel or timeout
-		var response = responseFuture.whenComplete((v, x) -> ucpObserver.unsubscribe(headerIdMatcher))
+		var response = responseFuture.whenComplete((v, x) -> messageBus.unsubscribe(headerIdMatcher))
 				.thenApply(responseMapper(requestHeader, bodyType, mapper));
 		response.whenComplete((v, x) -> responseFuture.cancel(false));
 		return response;

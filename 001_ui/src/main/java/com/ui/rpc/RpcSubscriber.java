@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  */
 public interface RpcSubscriber extends RpcCaller {
 
-	<T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyTpe);
+	<T> void subscribe(Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType);
 
 	<T> void subscribeFiltered(Predicate<RequestHeader> headerMatcher, Consumer<FullMessage<T>> envelopeConsumer, Class<T> bodyType);
 
