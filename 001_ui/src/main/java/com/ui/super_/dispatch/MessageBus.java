@@ -33,8 +33,7 @@ public class MessageBus {
             Predicate<RequestHeader> headerMatcher,
             Consumer<byte[]> envelopeConsumer) {
 
-        Subscription dataConsumer = new Subscription(headerMatcher, envelopeConsumer);
-        subscriptions.add(dataConsumer);
+        subscriptions.add(new Subscription(headerMatcher, envelopeConsumer));
     }
 
     /**
@@ -42,8 +41,8 @@ public class MessageBus {
      * Every subscription with that predicate is removed.
      */
     public void unsubscribe(Predicate<RequestHeader> headerMatcher) {
-        subscriptions.removeIf(dataConsumer -> Objects.equals(
-                dataConsumer.headerMatcher,
+        subscriptions.removeIf(subscription -> Objects.equals(
+                subscription.headerMatcher,
                 headerMatcher
         ));
     }
@@ -56,8 +55,8 @@ public class MessageBus {
             // If decode or a consumer throws, later subscriptions miss this message.
             RequestHeader header = mapper.decode(data);
             subscriptions.stream()
-                    .filter(dataConsumer -> dataConsumer.headerMatcher.test(header))
-                    .forEach(dataConsumer -> dataConsumer.consumer.accept(data));
+                    .filter(subscription -> subscription.headerMatcher.test(header))
+                    .forEach(subscription -> subscription.consumer.accept(data));
         }
     }
 
