@@ -35,9 +35,9 @@ public final class FunctionExpression extends Expression {
             }
             // Strings are wrapped in single quotes with embedded quotes doubled, so it's prints as
             // 'it''s'; anything else, null included, prints in its string form.
-            if (arguments.get(i) instanceof String) {
+            if (arguments.get(i) instanceof String text) {
                 builder.append('\'')
-                    .append(((String) arguments.get(i)).replace("'", "''"))
+                    .append(text.replace("'", "''"))
                     .append('\'');
             } else {
                 builder.append(arguments.get(i));
