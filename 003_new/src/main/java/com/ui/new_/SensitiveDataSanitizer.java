@@ -28,9 +28,9 @@ public class SensitiveDataSanitizer {
 
         // Each pattern scans the previous pattern's output, so later patterns see earlier
         // replacements.
-        for (final SensitivePattern identifier : SensitivePattern.values()) {
+        for (final SensitivePattern sensitivePattern : SensitivePattern.values()) {
             final StringBuilder stringBuilder = new StringBuilder();
-            final Pattern pattern = identifier.getPattern();
+            final Pattern pattern = sensitivePattern.getPattern();
             final Matcher matcher = pattern.matcher(finalMessage);
 
             while(matcher.find()) {
